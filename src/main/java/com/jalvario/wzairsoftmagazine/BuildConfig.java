@@ -1,0 +1,5 @@
+package com.jalvario.wzairsoftmagazine;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
