@@ -216,8 +216,6 @@ public class NoticiasDetailsActivity extends BaseActivity implements View.OnClic
 	protected void onDestroy() {
 	   super.onDestroy();
 	   
-	   adView.destroy();
-	   
 	   // A failure while trimming the cache is printed and ignored, so destroy still completes.
 	   try {
 		   U.trimCache(this);

@@ -257,6 +257,22 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 	}
     
     /**
+     * Reads back the six keys that savedPreferences writes, after BaseActivity's bgColors.
+     */
+    @Override
+    protected void loadPreferences() {
+		
+		super.loadPreferences();
+		checked = preferences.getBoolean("checked", checked);
+		notifyUri = preferences.getString("notify", notifyUri);
+		notifyName = preferences.getString("notifyName", notifyName);
+		notifyType = preferences.getString("notifyType", notifyType);
+		noticias = preferences.getBoolean("noticias", noticias);
+		eventos = preferences.getBoolean("eventos", eventos);
+		
+    }
+    
+    /**
      * The list shows only while sound is on; otherwise it stays gone.
      */
     private void initListView() {

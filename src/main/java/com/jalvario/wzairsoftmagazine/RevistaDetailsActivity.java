@@ -127,11 +127,4 @@ public class RevistaDetailsActivity extends BaseActivity {
 		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
 	}
 
-	@Override
-	protected void onDestroy() {
-
-		super.onDestroy();
-		adView.destroy();
-	}
-
 }

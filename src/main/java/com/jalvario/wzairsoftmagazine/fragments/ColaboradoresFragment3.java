@@ -20,8 +20,8 @@ import com.jalvario.wzairsoftmagazine.adapters.ColaboradoresAdapter;
 import java.util.ArrayList;
 
 /**
- * Lists only the collaborators whose valor is "proveedor", taken from the static list on
- * ColaboradorActivity. Tapping an entry opens ColaboradoresDetailsActivity for it.
+ * Lists only the collaborators whose valor is the "valor" argument ("proveedor" without one), taken
+ * from the static list on ColaboradorActivity. Tapping an entry opens ColaboradoresDetailsActivity for it.
  */
 public class ColaboradoresFragment3 extends Fragment implements AdapterView.OnItemClickListener {
 	
@@ -85,11 +85,12 @@ public class ColaboradoresFragment3 extends Fragment implements AdapterView.OnIt
 	 */
 	public void getMarcas() {
 		try {
+			String valor = getArguments() != null ? getArguments().getString("valor") : "proveedor";
 			colaboradores = new ArrayList<Colaboradores>();
 			for(int i = 0; i < ColaboradorActivity.colaboradores.size(); i++) {
-				// The match is exact and case-sensitive, so "Proveedor" is left out. A null valor
+				// The match is exact and case-sensitive, so "Proveedor" is left out of "proveedor". A null valor
 				// throws, and the catch below absorbs it.
-				if(ColaboradorActivity.colaboradores.get(i).getValor().equals("proveedor")) {
+				if(ColaboradorActivity.colaboradores.get(i).getValor().equals(valor)) {
 					Colaboradores col = new Colaboradores();
 					col.setNombre(ColaboradorActivity.colaboradores.get(i).getNombre());
 					col.setDireccion(ColaboradorActivity.colaboradores.get(i).getDireccion());

@@ -184,10 +184,11 @@ public class MapaColaboradoresFragment extends Fragment implements View.OnClickL
 		// are set up only once per map instance. onDestroyView clears map so the next view sets it
 		// up again.
 		if (map == null) {
-			fm = getActivity().getSupportFragmentManager();
+			fm = getChildFragmentManager();
 			
-            // The map fragment is looked up in the activity's fragment manager. getMap can return
-            // null when the map is not ready; setup then waits for the next onResume.
+            // The map fragment of this fragment's layout belongs to its child fragment manager.
+            // getMap can return null when the map is not ready; setup then waits for the next
+            // onResume.
             map = ((SupportMapFragment) fm.findFragmentById(R.id.map)).getMap();
             
             if (map != null) {
@@ -278,10 +279,10 @@ public class MapaColaboradoresFragment extends Fragment implements View.OnClickL
 	    {
 	        // The map fragment is removed when the view goes away, but only while resumed, since a
 	        // commit after state has been saved throws IllegalStateException.
-	        Fragment fragment = (getFragmentManager().findFragmentById(R.id.map));
+	        Fragment fragment = (getChildFragmentManager().findFragmentById(R.id.map));
 	        
 	        if (fragment.isResumed())
-	            getFragmentManager().beginTransaction().remove(fragment).commit();
+	            getChildFragmentManager().beginTransaction().remove(fragment).commit();
 	        
 	        map = null;
 	    }

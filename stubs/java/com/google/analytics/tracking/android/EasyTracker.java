@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Google Analytics' EasyTracker (the analytics service can't be had here): it takes
+ * the activity starts and stops and sends nothing.
+ */
+package com.google.analytics.tracking.android;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class EasyTracker {
+
+	private static EasyTracker instance;
+
+	public static synchronized EasyTracker getInstance(Context context) {
+		if (instance == null) {
+			instance = new EasyTracker();
+		}
+		return instance;
+	}
+
+	public void activityStart(Activity activity) {
+	}
+
+	public void activityStop(Activity activity) {
+	}
+}
