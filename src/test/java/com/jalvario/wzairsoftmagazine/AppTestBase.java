@@ -1,5 +1,6 @@
 package com.jalvario.wzairsoftmagazine;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,11 +9,16 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.widget.ShareActionProvider;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalvario.wzairsoftmagazine.host.StubServer;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -106,6 +112,35 @@ public abstract class AppTestBase {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
 		return start(expected, next);
+	}
+
+	/**
+	 * Builds the screen's action bar menu, as the bar does, and returns the text of the intent that
+	 * its share provider was given.
+	 */
+	protected static String shareOf(Object owner, android.app.Activity activity) throws Exception {
+		MenuBuilder menu = new MenuBuilder(activity);
+		if (owner instanceof android.support.v4.app.Fragment) {
+			((android.support.v4.app.Fragment) owner).onCreateOptionsMenu(menu, activity.getMenuInflater());
+		} else {
+			activity.onCreateOptionsMenu(menu);
+		}
+		ShareActionProvider provider = (ShareActionProvider) MenuItemCompat.getActionProvider(menu.findItem(R.id.iNoticiasDetails));
+		assertNotNull(provider);
+		Method intent = owner.getClass().getDeclaredMethod("getDefaultIntent");
+		intent.setAccessible(true);
+		return ((Intent) intent.invoke(owner)).getStringExtra(Intent.EXTRA_TEXT);
+	}
+
+	/** The page that the pager shows now. */
+	protected static View page(ViewGroup pager) throws Exception {
+		waitFor(() -> true);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				return pager.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no page shown");
 	}
 
 	protected static int resId(Drawable drawable) {
