@@ -277,12 +277,13 @@ public class MapaColaboradoresFragment extends Fragment implements View.OnClickL
 	{
 	    try 
 	    {
-	        // The map fragment is removed when the view goes away, but only while resumed, since a
-	        // commit after state has been saved throws IllegalStateException.
+	        // The map fragment is removed when the pager detaches this tab, so that the next view
+	        // inflates a new one. The child manager counts its state as saved once stopped, hence
+	        // the commit allowing state loss; a screen being destroyed removes nothing.
 	        Fragment fragment = (getChildFragmentManager().findFragmentById(R.id.map));
 	        
-	        if (fragment.isResumed())
-	            getChildFragmentManager().beginTransaction().remove(fragment).commit();
+	        if (isDetached())
+	            getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
 	        
 	        map = null;
 	    }
