@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Maps' GoogleMapOptions: it keeps the options it is given.
+ * Stand-in for Google Maps' GoogleMapOptions: the options' builder calls, which the stand-in map
+ * has no use for.
  */
 package com.google.android.gms.maps;
 
@@ -7,19 +8,15 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 public class GoogleMapOptions {
 
-	private CameraPosition camera;
-	private int mapType;
-	private boolean compass, rotate, scroll, tilt, zoomControls, zoomGestures, zOrderOnTop;
-
-	public GoogleMapOptions camera(CameraPosition camera) { this.camera = camera; return this; }
-	public GoogleMapOptions compassEnabled(boolean enabled) { compass = enabled; return this; }
-	public GoogleMapOptions mapType(int mapType) { this.mapType = mapType; return this; }
-	public GoogleMapOptions rotateGesturesEnabled(boolean enabled) { rotate = enabled; return this; }
-	public GoogleMapOptions scrollGesturesEnabled(boolean enabled) { scroll = enabled; return this; }
-	public GoogleMapOptions tiltGesturesEnabled(boolean enabled) { tilt = enabled; return this; }
-	public GoogleMapOptions zoomControlsEnabled(boolean enabled) { zoomControls = enabled; return this; }
-	public GoogleMapOptions zoomGesturesEnabled(boolean enabled) { zoomGestures = enabled; return this; }
-	public GoogleMapOptions zOrderOnTop(boolean onTop) { zOrderOnTop = onTop; return this; }
+	public GoogleMapOptions camera(CameraPosition camera) { return this; }
+	public GoogleMapOptions compassEnabled(boolean enabled) { return this; }
+	public GoogleMapOptions mapType(int mapType) { return this; }
+	public GoogleMapOptions rotateGesturesEnabled(boolean enabled) { return this; }
+	public GoogleMapOptions scrollGesturesEnabled(boolean enabled) { return this; }
+	public GoogleMapOptions tiltGesturesEnabled(boolean enabled) { return this; }
+	public GoogleMapOptions zoomControlsEnabled(boolean enabled) { return this; }
+	public GoogleMapOptions zoomGesturesEnabled(boolean enabled) { return this; }
+	public GoogleMapOptions zOrderOnTop(boolean onTop) { return this; }
 
 	public int describeContents() {
 		return 0;

@@ -4,15 +4,12 @@
  */
 package com.google.android.gms.maps.model;
 
-import android.view.View;
-
 import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
 
 	private final GoogleMap map;
 	private final LatLng position;
-	private View infoContents;
 
 	public Marker(GoogleMap map, LatLng position) {
 		this.map = map;
@@ -25,15 +22,8 @@ public final class Marker {
 
 	public void showInfoWindow() {
 		GoogleMap.InfoWindowAdapter adapter = map.getInfoWindowAdapter();
-		if (adapter != null) {
-			infoContents = adapter.getInfoWindow(this);
-			if (infoContents == null) {
-				infoContents = adapter.getInfoContents(this);
-			}
+		if (adapter != null && adapter.getInfoWindow(this) == null) {
+			adapter.getInfoContents(this);
 		}
-	}
-
-	public View getInfoContents() {
-		return infoContents;
 	}
 }
