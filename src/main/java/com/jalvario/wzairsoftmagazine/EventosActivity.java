@@ -194,7 +194,7 @@ public class EventosActivity extends BaseActivity implements AdapterView.OnItemC
 
 				// Keeps only events not yet past. Because parseFecha keeps the current time of
 				// day, an event dated any earlier day is always dropped.
-				if (fechaEvento == fechaHoy || fechaEvento.after(fechaHoy)) {
+				if (fechaEvento.equals(fechaHoy) || fechaEvento.after(fechaHoy)) {
 					eventos.add(evento);
 				}
 			}

@@ -20,6 +20,9 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
 import com.jalvario.wzairsoftmagazine.adapters.Eventos;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import javax.mail.internet.MimeMessage;
 
 import org.junit.After;
@@ -77,8 +80,21 @@ public class EventosTest extends AppTestBase {
 
 	@Test
 	public void noUpcomingEventsShowsTheNoEventsPanelAndOfflineTheNoInternetPanel() throws Exception {
-		writeFeed("eventos.json", "{\"videos\":[{\"id\":1,\"portada\":\"\",\"titulo\":\"Pasado\",\"fecha\":\"1/1/2001\","
-				+ "\"descripcion\":\"\",\"organizador\":\"Club\",\"email\":\"\",\"link\":\"\"}]}");
+		Calendar day = Calendar.getInstance();
+		String today = new SimpleDateFormat("d/M/yyyy").format(day.getTime());
+		day.add(Calendar.DAY_OF_MONTH, -1);
+		String yesterday = new SimpleDateFormat("d/M/yyyy").format(day.getTime());
+		String event = "{\"id\":1,\"portada\":\"\",\"titulo\":\"%s\",\"fecha\":\"%s\","
+				+ "\"descripcion\":\"\",\"organizador\":\"Club\",\"email\":\"\",\"link\":\"\"}";
+		String past = String.format(event, "Pasado", yesterday);
+		writeFeed("eventos.json", "{\"videos\":[" + past + "," + String.format(event, "Hoy", today) + "]}");
+		for (int i = 0; i < 5; i++) {
+			ListView list = (ListView) openFromMenu().findViewById(R.id.listViewEventos);
+			assertEquals(1, list.getAdapter().getCount());
+			assertEquals("Hoy", ((Eventos) list.getAdapter().getItem(0)).getTitle());
+		}
+
+		writeFeed("eventos.json", "{\"videos\":[" + past + "]}");
 		EventosActivity eventos = openFromMenu();
 		assertTrue(visible(eventos, R.id.relativeLayoutNoEventos));
 		assertFalse(visible(eventos, R.id.listViewEventos));
