@@ -84,7 +84,7 @@ public class AboutActivity extends Activity
 	{
 		this.finish();
 		// Called after finish() so the fade animations apply to this screen closing.
-		this.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 	
 	@Override

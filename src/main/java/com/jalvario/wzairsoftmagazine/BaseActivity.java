@@ -65,7 +65,7 @@ public class BaseActivity extends ActionBarActivity {
 		
 			case android.R.id.home:
 				this.finish();
-				this.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 		
 

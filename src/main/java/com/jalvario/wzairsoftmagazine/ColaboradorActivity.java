@@ -123,7 +123,7 @@ public class ColaboradorActivity extends BaseActivity implements ActionBar.TabLi
 		
 			case android.R.id.home:
 				this.finish();
-				this.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 				break;
 
 		}
@@ -192,7 +192,7 @@ public class ColaboradorActivity extends BaseActivity implements ActionBar.TabLi
 	public void onBackPressed()
 	{
 		this.finish();
-		this.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 	
 	private class JSONParserColaboradores extends AsyncTask<Void, Void, Void>
@@ -237,8 +237,7 @@ public class ColaboradorActivity extends BaseActivity implements ActionBar.TabLi
 		@Override
 		protected void onPostExecute(Void voids)
 		{
-			// On failure only a toast is shown, and the loader shown in onPreExecute() stays
-			// visible.
+			// On failure the loader shown in onPreExecute() is hidden and only a toast is shown.
 			if(ok)
 			{
 				rl.setVisibility(View.GONE);
@@ -247,7 +246,10 @@ public class ColaboradorActivity extends BaseActivity implements ActionBar.TabLi
 			}
 			
 			else
+			{
+				rl.setVisibility(View.GONE);
 				Toast.makeText(ctx, "No se han podido descargar los datos de la guía.\nHa ocurrido un error obteniendo los datos.", Toast.LENGTH_LONG).show();
+			}
 		}
 	}
 }

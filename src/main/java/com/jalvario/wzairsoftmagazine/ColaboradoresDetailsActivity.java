@@ -127,7 +127,7 @@ public class ColaboradoresDetailsActivity extends BaseActivity implements Action
 			
 			case android.R.id.home:
 				this.finish();
-				this.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 				break;		
 		}
 		return super.onOptionsItemSelected(item);
@@ -196,7 +196,7 @@ public class ColaboradoresDetailsActivity extends BaseActivity implements Action
 	public void onBackPressed()
 	{
 		this.finish();
-		this.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 	
 	/**

@@ -85,7 +85,7 @@ public class EquiposActivity extends BaseActivity implements AdapterView.OnItemC
 		
 			case android.R.id.home:
 				this.finish();
-				this.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 				break;
 				
 			// Reload repeats the full download, and also the ad request.
@@ -185,7 +185,7 @@ public class EquiposActivity extends BaseActivity implements AdapterView.OnItemC
 		intentDetails.putExtra("logo", logo);
 		startActivity(intentDetails);
 		// Applies the fade to the opening of the detail screen.
-		this.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 	
 	@Override
@@ -212,7 +212,7 @@ public class EquiposActivity extends BaseActivity implements AdapterView.OnItemC
 	public void onBackPressed()
 	{
 		this.finish();
-		this.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 	
 	private class DescargarEquipos extends AsyncTask<Void, Void, Void>
@@ -260,8 +260,8 @@ public class EquiposActivity extends BaseActivity implements AdapterView.OnItemC
 		@Override
 		protected void onPostExecute(Void voids)
 		{
-			// On failure only a toast is shown: the loader stays visible and the previous list
-			// stays hidden.
+			// On failure a toast is shown, and the previous list (or the no-teams layout) shows
+			// again.
 			if(ok)
 			{
 				initListView();
@@ -269,6 +269,7 @@ public class EquiposActivity extends BaseActivity implements AdapterView.OnItemC
 			
 			else
 			{
+				initListView();
 				Toast.makeText(ctx, "No se han podido descargar los datos de los Equipos.\nHa ocurrido un error obteniendo los datos", Toast.LENGTH_LONG).show();
 			}
 		}

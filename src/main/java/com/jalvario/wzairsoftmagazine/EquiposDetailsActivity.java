@@ -207,7 +207,7 @@ public class EquiposDetailsActivity extends BaseActivity implements View.OnClick
 	            this.finish();
 	            // overridePendingTransition must directly follow finish() to replace the default
 	            // exit animation.
-	            overridePendingTransition (R.anim.fade_out, R.anim.fade_in);
+	            overridePendingTransition (R.anim.fade_in, R.anim.fade_out);
 	            break;
 	        default:
 	            break;
@@ -278,7 +278,7 @@ public class EquiposDetailsActivity extends BaseActivity implements View.OnClick
 					intent.putStringArrayListExtra("photos_page", page_photos);
 					intent.putExtra("position", position);
 					startActivity(intent);
-					overridePendingTransition (R.anim.fade_out, R.anim.fade_in);
+					overridePendingTransition (R.anim.fade_in, R.anim.fade_out);
 				}
 			});
 			
@@ -328,6 +328,6 @@ public class EquiposDetailsActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onBackPressed() {
 		this.finish();
-		overridePendingTransition (R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition (R.anim.fade_in, R.anim.fade_out);
 	}
 }

@@ -64,7 +64,7 @@ public class EventosActivity extends BaseActivity implements AdapterView.OnItemC
 			case android.R.id.home:
 				// app icon in action bar clicked; close this screen.
 				this.finish();
-				overridePendingTransition (R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition (R.anim.fade_in, R.anim.fade_out);
 				break;
 			default:
 				break;
@@ -92,7 +92,7 @@ public class EventosActivity extends BaseActivity implements AdapterView.OnItemC
 			Intent intentDetails = new Intent(EventosActivity.this, EventosDetails2Activity.class);
 			intentDetails.putExtra("link", link);
 			startActivity(intentDetails);
-			overridePendingTransition (R.anim.fade_out, R.anim.fade_in);
+			overridePendingTransition (R.anim.fade_in, R.anim.fade_out);
 		}
 		else{
 			Intent intentDetails = new Intent(EventosActivity.this, EventosDetailsActivity.class);
@@ -104,7 +104,7 @@ public class EventosActivity extends BaseActivity implements AdapterView.OnItemC
 			intentDetails.putExtra("email", email);
 			intentDetails.putExtra("link", link);
 			startActivity(intentDetails);
-			overridePendingTransition (R.anim.fade_out, R.anim.fade_in);
+			overridePendingTransition (R.anim.fade_in, R.anim.fade_out);
 		}
 	}
 	
@@ -232,6 +232,6 @@ public class EventosActivity extends BaseActivity implements AdapterView.OnItemC
 	@Override
 	public void onBackPressed() {
 		this.finish();
-		overridePendingTransition (R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition (R.anim.fade_in, R.anim.fade_out);
 	}
 }

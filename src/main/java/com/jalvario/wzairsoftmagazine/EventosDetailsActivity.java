@@ -80,6 +80,6 @@ public class EventosDetailsActivity extends BaseActivity implements ActionBar.Ta
 	@Override
 	public void onBackPressed() {
 		finish();
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 }

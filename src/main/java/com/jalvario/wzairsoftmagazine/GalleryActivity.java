@@ -76,7 +76,7 @@ public class GalleryActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		this.finish();
-		overridePendingTransition (R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition (R.anim.fade_in, R.anim.fade_out);
 	}
 	
 	@Override

@@ -176,7 +176,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 			}
 			Intent intent = getOpenFacebookIntent(MainMenuActivity.this);
 			startActivity(intent);	 
-			overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+			overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			case R.id.buttonTwitterSlider:
@@ -186,7 +186,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 				
 				Intent intent2 = getOpenTwitterIntent(MainMenuActivity.this);
 				startActivity(intent2);	
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			case R.id.buttonSettingsSlider:
@@ -196,7 +196,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 				
 				Intent settingsIntent = new Intent(MainMenuActivity.this, SettingsActivity.class);
 				startActivity(settingsIntent);	
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			case R.id.buttonAboutSlider:
@@ -206,7 +206,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 				
 				Intent aboutIntent = new Intent(MainMenuActivity.this, AboutActivity.class);
 				startActivity(aboutIntent);
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 
 			// RevistaActivity gets the "loader" extra from both entry points. The value must stay
@@ -215,75 +215,75 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 				Intent intentRevista = new Intent(MainMenuActivity.this, RevistaActivity.class);
 				intentRevista.putExtra("loader", "searchingred");
 				startActivity(intentRevista);
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			case R.id.buttonRevista:
 				Intent intentRevistaButton = new Intent(MainMenuActivity.this, RevistaActivity.class);
 				intentRevistaButton.putExtra("loader", "searchingred");
 				startActivity(intentRevistaButton);
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;	
 			
 			case R.id.relativeLayoutNoticias:
 				Intent intentNoticias = new Intent(MainMenuActivity.this, NoticiaActivity.class);
 				startActivity(intentNoticias);	
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			case R.id.buttonNoticias:
 				Intent intentNoticiasButton = new Intent(MainMenuActivity.this, NoticiaActivity.class);
 				startActivity(intentNoticiasButton);	
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			case R.id.relativeLayoutEventos:
 				Intent eventosIntent = new Intent(MainMenuActivity.this, EventosActivity.class);
 				startActivity(eventosIntent);	
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			case R.id.buttonEventos:
 				Intent eventosIntentButton = new Intent(MainMenuActivity.this, EventosActivity.class);
 				startActivity(eventosIntentButton);	
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			// The Guia layout and the Colaboradores button both open ColaboradorActivity.
 			case R.id.relativeLayoutGuia:
 				Intent intentColaboradores = new Intent(MainMenuActivity.this, ColaboradorActivity.class);
 				startActivity(intentColaboradores);
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			case R.id.buttonColaboradores:
 				Intent intentColaboradoresButton = new Intent(MainMenuActivity.this, ColaboradorActivity.class);
 				startActivity(intentColaboradoresButton);
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			case R.id.relativeLayoutVideos:
 				Intent intentVideos = new Intent(MainMenuActivity.this, VideosActivity.class);
 				startActivity(intentVideos);
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			case R.id.buttonVideos:
 				Intent intentVideosButton = new Intent(MainMenuActivity.this, VideosActivity.class);
 				startActivity(intentVideosButton);
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			case R.id.relativeLayoutEquipos:
 				Intent equiposIntent = new Intent(MainMenuActivity.this, EquiposActivity.class);
 				startActivity(equiposIntent);
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 			
 			case R.id.buttonEquipos:
 				Intent equiposIntentButton = new Intent(MainMenuActivity.this, EquiposActivity.class);
 				startActivity(equiposIntentButton);
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 
 			default:
@@ -431,7 +431,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 		// This ends the whole process rather than just finishing the activity.
 		System.exit(0);
 		
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 	
 	@Override

@@ -106,7 +106,7 @@ public class NoticiaActivity extends BaseActivity implements
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			this.finish();
-			overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+			overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			break;
 
 		default:
@@ -234,7 +234,7 @@ public class NoticiaActivity extends BaseActivity implements
 	@Override
 	public void onBackPressed(){
 		this.finish();
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
 }

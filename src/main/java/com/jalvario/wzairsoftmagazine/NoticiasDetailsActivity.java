@@ -147,7 +147,7 @@ public class NoticiasDetailsActivity extends BaseActivity implements View.OnClic
 	    switch (item.getItemId()) {
 	        case android.R.id.home:
 	        	finish();
-	        	overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+	        	overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	            break;
 	        default:
 	        	break;
@@ -181,7 +181,7 @@ public class NoticiasDetailsActivity extends BaseActivity implements View.OnClic
 				Intent intent = new Intent(this, RevistaWebActivity.class);
 				intent.putExtra("link", link);
 				startActivity(intent);
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 				
 				break;
 			default:
@@ -209,7 +209,7 @@ public class NoticiasDetailsActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onBackPressed() {
 		finish();
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 	
 	@Override
@@ -280,7 +280,7 @@ public class NoticiasDetailsActivity extends BaseActivity implements View.OnClic
 					intent.putStringArrayListExtra("photos_page", page_photos);
 					intent.putExtra("position", position);
 					startActivity(intent);
-					overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+					overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 					
 				}
 			});

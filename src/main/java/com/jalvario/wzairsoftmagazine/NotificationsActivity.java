@@ -135,7 +135,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 	        		mp.release();
 	        	}
 	        	finish();
-	        	overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+	        	overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	            break;
 	        case R.id.iReset:
 	        	defaultSettings();
@@ -152,18 +152,20 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		
 		// Each tap creates a new player and mp refers only to the latest one. A player releases
-		// itself when playback completes.
+		// itself when playback completes. A sound the player cannot open is chosen without a preview.
 		mp = MediaPlayer.create(NotificationsActivity.this, items.get(position).getUri());
-		mp.seekTo(0);
-		mp.start();
-		
-		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		if (mp != null) {
+			mp.seekTo(0);
+			mp.start();
 			
-			@Override
-			public void onCompletion(MediaPlayer mp) {
-				mp.release();
-			}
-		});
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
+		}
 		
 		// The suffix is stored with the name, so it reappears wherever notifyName is shown later.
 		notifyName = items.get(position).getName() + " SELECCIONADO";
@@ -340,7 +342,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 		if (mp != null)
 		    mp.release();
 		finish();
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 	
 	@Override

@@ -70,7 +70,7 @@ public class RevistaActivity extends BaseActivity {
 				intent.putExtra("temporada", temporadas.get(position).getId());
 				RevistaActivity.this.startActivity(intent);
 				RevistaActivity.this.overridePendingTransition(
-						R.anim.fade_out, R.anim.fade_in);
+						R.anim.fade_in, R.anim.fade_out);
 			}
 		});
 
@@ -223,7 +223,7 @@ public class RevistaActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		finish();
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
 }

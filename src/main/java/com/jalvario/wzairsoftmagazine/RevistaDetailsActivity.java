@@ -34,9 +34,9 @@ public class RevistaDetailsActivity extends BaseActivity {
 
 		intent = getIntent();
 		// The extra is the id set in RevistaActivity. Adding 1 makes it match the "year" field: id
-		// 2 selects entries whose year is "T-3". This relies on RevistaActivity.anyos already
-		// being filled.
-		if (intent != null && intent.hasExtra("temporada")) {
+		// 2 selects entries whose year is "T-3". RevistaActivity.anyos is null when the system
+		// recreates this screen after the process was killed.
+		if (intent != null && intent.hasExtra("temporada") && RevistaActivity.anyos != null) {
 			/** 0 T1, 1 T2, 2 T3,... */
 			temporada = intent.getExtras().getInt("temporada") + 1;
 			anyos = new ArrayList<Revistas>();
@@ -68,7 +68,7 @@ public class RevistaDetailsActivity extends BaseActivity {
 							RevistaWebActivity.class);
 					intent.putExtra("link", anyos.get(pos).getLink());
 					startActivity(intent);
-					overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+					overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 				} else {
 					new AlertDialog.Builder(RevistaDetailsActivity.this)
 							.setTitle(
@@ -91,7 +91,7 @@ public class RevistaDetailsActivity extends BaseActivity {
 			}
 		});
 
-		// anyos is still null here when the intent had no "temporada" extra.
+		// anyos is still null here when the intent had no "temporada" extra or no seasons were loaded.
 		adapter = new RevistasAdapter(this, anyos, bgColors);
 		gridView.setAdapter(adapter);
 
@@ -124,7 +124,7 @@ public class RevistaDetailsActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		finish();
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
 }

@@ -44,6 +44,6 @@ public class RevistaWebActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		finish();
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 }

@@ -131,7 +131,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 				finish();
 				// Called right after finish() so the exit uses these fade animations instead of
 				// the default transition.
-				overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	    	break;
 	    }
 		return super.onOptionsItemSelected(item);
@@ -735,6 +735,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		// super.onBackPressed is not called. finish plus the fade replaces the default back
 		// handling, matching the home button.
 		finish();
-		overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 }

@@ -18,6 +18,8 @@ import com.jalvario.wzairsoftmagazine.adapters.Colaboradores;
 import com.jalvario.wzairsoftmagazine.fragments.ColaboradoresFragment3;
 import com.jalvario.wzairsoftmagazine.fragments.MapaColaboradoresFragment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -140,5 +142,17 @@ public class ColaboradoresTest extends AppTestBase {
 		ColaboradorActivity guia = start(ColaboradorActivity.class, new Intent());
 		assertTrue(visible(guia, R.id.relativeLayoutNoInternet));
 		assertFalse(visible(guia, R.id.pagerColaboradores));
+	}
+
+	@Test
+	public void collaboratorWithoutValorIsInNoTabAndTheOthersStillOpen() throws Exception {
+		String feed = new String(Files.readAllBytes(new File(feeds, "colaboradores.xml").toPath()), "UTF-8");
+		writeFeed("colaboradores.xml", feed.replace("<valor>campo</valor>", ""));
+		ColaboradorActivity guia = openFromMenu();
+		Map<String, ListView> tabs = tabs(guia);
+		assertEquals("Tienda Centro;", names(tabs.get("tienda")));
+		assertEquals("", names(tabs.get("campo")));
+		tabs.get("proveedor").performItemClick(null, 1, 1);
+		assertEquals("Proveedor Dos", follow(guia, ColaboradoresDetailsActivity.class).getIntent().getStringExtra("nombre"));
 	}
 }

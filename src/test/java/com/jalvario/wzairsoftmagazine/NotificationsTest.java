@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.jalvario.wzairsoftmagazine.adapters.ListViewSettings;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,7 +136,13 @@ public class NotificationsTest extends AppTestBase {
 		list.performItemClick(null, 1, 1);
 		assertTrue(players.get(players.size() - 1).isPlaying());
 		assertEquals("Silbato SELECCIONADO", text(screen, R.id.textViewNotifySelected));
-		assertEquals("Silbato SELECCIONADO", text(reopen(), R.id.textViewNotifySelected));
+		NotificationsActivity again = reopen();
+		assertEquals("Silbato SELECCIONADO", text(again, R.id.textViewNotifySelected));
+
+		Uri radio = Uri.parse(MediaStore.Audio.Media.INTERNAL_CONTENT_URI + "/3");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(app(), radio), new IOException("unreadable"));
+		((ListView) again.findViewById(R.id.listViewNotify)).performItemClick(null, 2, 2);
+		assertEquals("Radio SELECCIONADO", text(again, R.id.textViewNotifySelected));
 	}
 
 	@Test

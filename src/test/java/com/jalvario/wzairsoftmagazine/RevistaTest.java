@@ -74,4 +74,11 @@ public class RevistaTest extends AppTestBase {
 		Robolectric.buildActivity(RevistaDetailsActivity.class, new Intent().putExtra("temporada", 0))
 				.setup().pause().stop().destroy();
 	}
+
+	@Test
+	public void seasonGridRecreatedWithoutTheSeasonsShowsNoIssues() {
+		RevistaActivity.anyos = null;
+		RevistaDetailsActivity details = start(RevistaDetailsActivity.class, new Intent().putExtra("temporada", 0));
+		assertEquals(0, ((GridView) details.findViewById(R.id.gridViewRevistas)).getAdapter().getCount());
+	}
 }

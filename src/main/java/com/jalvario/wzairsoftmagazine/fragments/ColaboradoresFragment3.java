@@ -74,7 +74,7 @@ public class ColaboradoresFragment3 extends Fragment implements AdapterView.OnIt
 		startActivity(intent);
 		// This is called after startActivity so that the fade applies to the transition just
 		// started.
-		getActivity().overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 	
 	/**
@@ -88,9 +88,9 @@ public class ColaboradoresFragment3 extends Fragment implements AdapterView.OnIt
 			String valor = getArguments() != null ? getArguments().getString("valor") : "proveedor";
 			colaboradores = new ArrayList<Colaboradores>();
 			for(int i = 0; i < ColaboradorActivity.colaboradores.size(); i++) {
-				// The match is exact and case-sensitive, so "Proveedor" is left out of "proveedor". A null valor
-				// throws, and the catch below absorbs it.
-				if(ColaboradorActivity.colaboradores.get(i).getValor().equals(valor)) {
+				// The match is exact and case-sensitive, so "Proveedor" is left out of "proveedor". An entry
+				// with a null valor matches no tab.
+				if(valor.equals(ColaboradorActivity.colaboradores.get(i).getValor())) {
 					Colaboradores col = new Colaboradores();
 					col.setNombre(ColaboradorActivity.colaboradores.get(i).getNombre());
 					col.setDireccion(ColaboradorActivity.colaboradores.get(i).getDireccion());

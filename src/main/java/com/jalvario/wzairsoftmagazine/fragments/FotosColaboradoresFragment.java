@@ -88,6 +88,6 @@ public class FotosColaboradoresFragment extends Fragment implements View.OnClick
 		intent.putStringArrayListExtra("photos_page", page_photos);
 		intent.putExtra("position", position);
 		startActivity(intent);
-		getActivity().overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 }

@@ -112,7 +112,7 @@ public class NoticiasFragment extends Fragment implements AdapterView.OnItemClic
 		startActivity(intentDetails);
 		
 		// Called right after startActivity so the fade animations apply to this transition.
-		getActivity().overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+		getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 	
 	/*

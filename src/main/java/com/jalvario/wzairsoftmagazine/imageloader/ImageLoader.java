@@ -68,12 +68,11 @@ public class ImageLoader {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 				conn.setConnectTimeout(30000);
 				conn.setReadTimeout(30000);
-				InputStream is = conn.getInputStream();
-				OutputStream os = new FileOutputStream(file);
-				Utils.CopyStream(is, os);
-				os.close();
-				is.close();
-				conn.disconnect();
+				try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(file)) {
+					Utils.CopyStream(is, os);
+				} finally {
+					conn.disconnect();
+				}
 			}
 			return BitmapFactory.decodeFile(file.getPath());
 		} catch (Exception e) {

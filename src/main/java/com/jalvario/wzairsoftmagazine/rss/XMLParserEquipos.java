@@ -159,10 +159,10 @@ public class XMLParserEquipos {
 			}	
 		});
 		
-		try {
+		try (InputStream is = this.getInputStream()) {
 			// Any network or parse failure becomes a RuntimeException, so no partial list is
-			// returned.
-			Xml.parse(this.getInputStream(), Xml.Encoding.UTF_8, root.getContentHandler());
+			// returned. The stream is closed either way.
+			Xml.parse(is, Xml.Encoding.UTF_8, root.getContentHandler());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

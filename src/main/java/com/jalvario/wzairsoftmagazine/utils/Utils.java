@@ -32,7 +32,7 @@ public class Utils {
 	
 	/**
 	 * Copies in 1024-byte chunks until read returns -1. Neither stream is closed here, so the
-	 * caller owns both.
+	 * caller owns both. A read or write error is rethrown unchecked.
 	 */
 	public static void CopyStream(InputStream is, OutputStream os)
     {
@@ -48,7 +48,7 @@ public class Utils {
               os.write(bytes, 0, count);
             }
         }
-        catch(Exception ex){}
+        catch(Exception ex){ throw new RuntimeException(ex); }
     }
 	
 	/**
