@@ -39,7 +39,7 @@ public class AboutActivity extends Activity
 	
 	private void loadPreferences()
 	{
-		preferences = getSharedPreferences(PREFS_SETTINGS, 0);
+		preferences = getSharedPreferences(PREFS_SETTINGS, MODE_PRIVATE);
 		if(preferences != null)
 		{
 			// If the key is missing, the field's current value is kept, which is 0 on first run.

@@ -51,8 +51,8 @@ public class BaseActivity extends ActionBarActivity {
 		s.setSpan (new TypefaceSpan (this, "IMPACT.TTF"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
 		ab = getSupportActionBar();
-		// This is a bit mask of ActionBar display-option flags, not a single option.
-		ab.setDisplayOptions(15);
+		ab.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO | ActionBar.DISPLAY_SHOW_HOME
+				| ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
 		ab.setIcon(R.drawable.notification_logo);
 		ab.setTitle(s);
 	}
@@ -76,7 +76,7 @@ public class BaseActivity extends ActionBarActivity {
 	
 	protected void loadPreferences()
 	{
-		preferences = getSharedPreferences(PREFS_SETTINGS, 0);
+		preferences = getSharedPreferences(PREFS_SETTINGS, MODE_PRIVATE);
 		if(preferences != null)
 		{
 			// If the key is missing, the initial 0 is kept.

@@ -380,8 +380,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
 	 * returns.
 	 */
 	private void loadPreferences(){
-		// Mode 0 is MODE_PRIVATE.
-		preferences = getSharedPreferences(PREFS_SETTINGS, 0);
+		preferences = getSharedPreferences(PREFS_SETTINGS, MODE_PRIVATE);
 		
 		if (preferences != null) {
 			// The current field is the default value, so on first run the index stays 0.

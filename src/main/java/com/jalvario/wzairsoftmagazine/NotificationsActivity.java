@@ -246,7 +246,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 		
 		// All six keys are written together with commit(), which writes synchronously on the
 		// calling thread. This method is also called from the background loader.
-		preferences = getSharedPreferences("Settings", Context.MODE_PRIVATE);
+		preferences = getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("checked", checked);
 		editor.putString("notify", notifyUri);

@@ -156,7 +156,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	private void savedPreferences()
 	{
 		// save preferences
-		preferences = getSharedPreferences("Settings", 0);
+		preferences = getSharedPreferences(PREFS_SETTINGS, MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt("bgColors", bgColors);
 		// commit() writes synchronously on the UI thread and its boolean result is ignored. The

@@ -111,7 +111,7 @@ public class MailSenderAyncTask extends AsyncTask<Void, Void, Boolean> {
 
 	/** Modify SharedPreferences **/
 	private void savedPreferences() {
-		preferences = context.getSharedPreferences(PREFS_SETTINGS, context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		// The key is EventosDetailsActivity.fecha, and the value is that same string plus ":
 		// true". For example, "X" stores "X: true".

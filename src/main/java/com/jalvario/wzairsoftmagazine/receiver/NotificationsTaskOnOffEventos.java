@@ -90,7 +90,7 @@ public class NotificationsTaskOnOffEventos extends AsyncTask<Void, Void, Boolean
 	
 	/** Load SharedPreferences **/
 	private void loadPreferences() {
-		preferences = context.getSharedPreferences(PREFS_SETTINGS, context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 		// Keeps the default of true when the "eventos" key is absent.
 		if (preferences != null) {
 			eventos = preferences.getBoolean("eventos", eventos);

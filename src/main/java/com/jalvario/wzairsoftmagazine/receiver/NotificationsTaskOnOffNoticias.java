@@ -90,7 +90,7 @@ public class NotificationsTaskOnOffNoticias extends AsyncTask<Void, Void, Boolea
 	
 	/** Load SharedPreferences **/
 	private void loadPreferences() {
-		preferences = context.getSharedPreferences(PREFS_SETTINGS, context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences(PREFS_SETTINGS, Context.MODE_PRIVATE);
 		// Keeps the default of true when the "noticias" key is absent.
 		if (preferences != null) {
 			noticias = preferences.getBoolean("noticias", noticias);
