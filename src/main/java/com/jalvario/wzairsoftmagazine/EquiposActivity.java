@@ -119,7 +119,7 @@ public class EquiposActivity extends BaseActivity implements AdapterView.OnItemC
 	public void initListView()
 	{
 		// A null or empty result shows the no-teams layout instead of an empty list.
-		if((equipos == null || equipos.isEmpty()))
+		if(equipos == null || equipos.isEmpty())
 		{
 			rlNoTeam.setVisibility(View.VISIBLE);
 			listViewEquipos.setVisibility(View.GONE);

@@ -204,12 +204,11 @@ public class EventosActivity extends BaseActivity implements AdapterView.OnItemC
 			// Expects day/month/year separated by slashes. Fewer than three parts, or a
 			// non-numeric part, throws, and the caller then skips all remaining items.
 			String[] f = fechaAnterior.split("/");
-			Calendar cal2 = Calendar.getInstance(Locale.getDefault());
+			Calendar cal = Calendar.getInstance(Locale.getDefault());
 			// Month is shifted to Calendar's 0-based count, so month 3 becomes 2. The calendar is
 			// lenient by default, so day 32 rolls into the next month instead of failing.
-			cal2.set(Integer.parseInt(f[2]), Integer.parseInt(f[1])-1, Integer.parseInt(f[0]));
-			Date timeAnterior = cal2.getTime();
-			return timeAnterior;
+			cal.set(Integer.parseInt(f[2]), Integer.parseInt(f[1])-1, Integer.parseInt(f[0]));
+			return cal.getTime();
 		}
 	}
 	

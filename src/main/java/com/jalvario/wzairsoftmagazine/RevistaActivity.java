@@ -126,12 +126,10 @@ public class RevistaActivity extends BaseActivity {
 
 				jObject = JSONManager.getJSONfromURL(context.getResources()
 						.getString(R.string.url_revistas));
-				JSONArray entries = null;
 				// A null response leaves ok false. Any exception, such as a missing "anos" key or
 				// a missing field, is treated the same way.
 				if (jObject != null) {
-					entries = jObject.getJSONArray("anos");
-					parseJSONRevistas(entries);
+					parseJSONRevistas(jObject.getJSONArray("anos"));
 					ok = true;
 				} else {
 					ok = false;

@@ -143,7 +143,7 @@ public class MapaColaboradoresFragment extends Fragment implements View.OnClickL
 		case R.id.buttonGPS:
 			// Doubles are joined in Java's default format, e.g. 40.4168 and -3.7038 give
 			// "google.navigation:q=40.4168,-3.7038".
-			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + latitud + "," + longitud));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + latitud + "," + longitud));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			
 			startActivity(intent);
@@ -242,13 +242,13 @@ public class MapaColaboradoresFragment extends Fragment implements View.OnClickL
         map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 
 			@Override
-			public android.view.View getInfoWindow(Marker marker) {
+			public View getInfoWindow(Marker marker) {
 				// Marco por defecto; solo se personaliza el contenido
 				return null;
 			}
 			
 			@Override
-			public android.view.View getInfoContents(Marker marker) {
+			public View getInfoContents(Marker marker) {
 				// The map draws the returned view once as an image, so later changes to img appear
 				// only when the window is shown again.
 				loader.DisplayImage(ColaboradoresDetailsActivity.logotipo, img);
@@ -280,7 +280,7 @@ public class MapaColaboradoresFragment extends Fragment implements View.OnClickL
 	        // The map fragment is removed when the pager detaches this tab, so that the next view
 	        // inflates a new one. The child manager counts its state as saved once stopped, hence
 	        // the commit allowing state loss; a screen being destroyed removes nothing.
-	        Fragment fragment = (getChildFragmentManager().findFragmentById(R.id.map));
+	        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.map);
 	        
 	        if (isDetached())
 	            getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
