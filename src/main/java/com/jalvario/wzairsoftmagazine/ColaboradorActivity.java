@@ -154,7 +154,7 @@ public class ColaboradorActivity extends BaseActivity implements ActionBar.TabLi
 		if(U.isOnline())
 		{
 			// The pager adapter is created only when this task succeeds.
-			new JSONParserColaboradores(this, feedURL).execute();
+			new DescargarColaboradores(this, feedURL).execute();
 			adView(R.id.adViewColaboradores);
 		}
 		
@@ -195,13 +195,13 @@ public class ColaboradorActivity extends BaseActivity implements ActionBar.TabLi
 		this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 	
-	private class JSONParserColaboradores extends AsyncTask<Void, Void, Void>
+	private class DescargarColaboradores extends AsyncTask<Void, Void, Void>
 	{
 		private String feedUrl;
 		private boolean ok;
 		private Context ctx;
 		
-		public JSONParserColaboradores(Context c, String url)
+		public DescargarColaboradores(Context c, String url)
 		{
 			this.feedUrl = url;
 			this.ctx = c;

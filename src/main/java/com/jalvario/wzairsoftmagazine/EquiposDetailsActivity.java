@@ -42,7 +42,7 @@ public class EquiposDetailsActivity extends BaseActivity implements View.OnClick
 	
 	private ViewPager pager;
 	private CircleIndicator customIndicator;
-	private OAdapter adapter;
+	private PhotosAdapter adapter;
 	private ImageLoader loader;
 	private ImageView photos;
 	
@@ -76,7 +76,7 @@ public class EquiposDetailsActivity extends BaseActivity implements View.OnClick
 		// bgColors is used as an array index here, so it must stay within the array's bounds.
 		lyMain.setBackgroundResource(U.bgAboutColor[bgColors]);
 		loader = new ImageLoader(this);
-		adapter = new OAdapter(this);
+		adapter = new PhotosAdapter(this);
 		Intent intent = getIntent();
 		// The calls below assume extras exist and every key read is present. A missing key returns
 		// null, and the equals("") checks then throw NullPointerException.
@@ -232,11 +232,11 @@ public class EquiposDetailsActivity extends BaseActivity implements View.OnClick
 	 * Pages one photo per entry of page_photos. Each page is a freshly inflated view that also
 	 * serves as its own key object.
 	 */
-	private class OAdapter extends PagerAdapter {
+	private class PhotosAdapter extends PagerAdapter {
 
 		private Context context;
 		
-		public OAdapter (Context context){
+		public PhotosAdapter (Context context){
 			this.context = context;
 		}
 

@@ -88,7 +88,7 @@ public class GalleryActivity extends Activity {
 
 		private Context context;
 		
-		public GalleryAdapter (Context context, int i){
+		public GalleryAdapter (Context context, int position){
 			this.context = context;
 		}
 

@@ -39,7 +39,7 @@ public class NoticiasDetailsActivity extends BaseActivity implements View.OnClic
 	private LinearLayout lyMain;
 	private CircleIndicator customIndicator;
 	private ViewPager pager;
-	private NAdapter adapter;
+	private PhotosAdapter adapter;
 	private Button btnVersion;
 	private TextView titulo;
 	private ImageView portada, fotos;
@@ -72,7 +72,7 @@ public class NoticiasDetailsActivity extends BaseActivity implements View.OnClic
 		btnVersion.setOnClickListener(this);
 		
 		loader = new ImageLoader(this);
-		adapter = new NAdapter(this);
+		adapter = new PhotosAdapter(this);
 		
 		Intent intent = getIntent();
 		
@@ -228,11 +228,11 @@ public class NoticiasDetailsActivity extends BaseActivity implements View.OnClic
 	/**
 	 * One page per URL in page_photos. Each page is an image that opens the gallery.
 	 */
-	private class NAdapter extends PagerAdapter {
+	private class PhotosAdapter extends PagerAdapter {
 
 		private Context context;
 		
-		public NAdapter(Context context) {
+		public PhotosAdapter(Context context) {
 
 			this.context = context;
 			

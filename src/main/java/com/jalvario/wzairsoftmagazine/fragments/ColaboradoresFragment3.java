@@ -38,7 +38,7 @@ public class ColaboradoresFragment3 extends Fragment implements AdapterView.OnIt
 			Bundle savedInstanceState) {
 		// This must run before getMarcas, because bgColors is passed to the adapter there. It
 		// stays 0 when no colour was ever saved.
-		loadPreferences2();
+		loadPreferences();
 		view = inflater.inflate(R.layout.colaboradores_fragment, container, false);
 		listViewProveedores = (ListView) view.findViewById(R.id.listViewColaboradores);
 		// The position given to onItemClick indexes the filtered colaboradores list, not
@@ -120,7 +120,7 @@ public class ColaboradoresFragment3 extends Fragment implements AdapterView.OnIt
 		}
 	}
 	
-	private void loadPreferences2() {
+	private void loadPreferences() {
 		preferences = getActivity().getSharedPreferences(PREFS_SETTINGS,
 				Context.MODE_PRIVATE);
 		if (preferences != null) {
